@@ -1,0 +1,18 @@
+// Stand-in for the AdColony SDK: options of an ad request (kept, not used).
+package com.adcolony.sdk;
+
+public class AdColonyAdOptions {
+
+    private boolean confirmationDialog;
+    private boolean resultsDialog;
+
+    public AdColonyAdOptions enableConfirmationDialog(boolean enable) {
+        this.confirmationDialog = enable;
+        return this;
+    }
+
+    public AdColonyAdOptions enableResultsDialog(boolean enable) {
+        this.resultsDialog = enable;
+        return this;
+    }
+}

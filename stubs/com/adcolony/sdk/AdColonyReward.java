@@ -1,0 +1,5 @@
+// Stand-in for the AdColony SDK: a reward (no content).
+package com.adcolony.sdk;
+
+public class AdColonyReward {
+}
