@@ -1,5 +1,5 @@
 // Stand-in for the maker's ad library (GreatSolution): keeps the app context and a main-looper
-// handler for the app's own classes; shows no ads.
+// handler for the app's own classes; shows no ads, so the builder's settings are not kept.
 package solution.great.lib;
 
 import android.content.Context;
@@ -14,17 +14,9 @@ public class GreatSolution {
     private static Handler uiHandler;
 
     private final Context appContext;
-    private final String appName;
-    private final LibConfigs libConfigs;
-    private final boolean logsEnabled;
-    private final boolean adsEvery5Sec;
 
-    private GreatSolution(Builder builder, Context appContext) {
+    private GreatSolution(Context appContext) {
         this.appContext = appContext;
-        this.appName = builder.appName;
-        this.libConfigs = builder.libConfigs;
-        this.logsEnabled = builder.logsEnabled;
-        this.adsEvery5Sec = builder.adsEvery5Sec;
     }
 
     public static void init(GreatSolution solution) {
@@ -43,33 +35,25 @@ public class GreatSolution {
     }
 
     public static class Builder {
-        private String appName;
-        private LibConfigs libConfigs;
-        private boolean logsEnabled;
-        private boolean adsEvery5Sec;
 
         public Builder setAppName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public Builder setLibConfigs(LibConfigs libConfigs) {
-            this.libConfigs = libConfigs;
             return this;
         }
 
         public Builder setLogsEnabled(boolean logsEnabled) {
-            this.logsEnabled = logsEnabled;
             return this;
         }
 
         public Builder setAdsEvery5Sec(boolean adsEvery5Sec) {
-            this.adsEvery5Sec = adsEvery5Sec;
             return this;
         }
 
         public GreatSolution build(Context context) {
-            return new GreatSolution(this, context.getApplicationContext());
+            return new GreatSolution(context.getApplicationContext());
         }
     }
 }

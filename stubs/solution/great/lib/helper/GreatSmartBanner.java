@@ -5,13 +5,7 @@ import android.widget.FrameLayout;
 
 public class GreatSmartBanner {
 
-    private final FrameLayout frame;
-
-    private GreatSmartBanner(FrameLayout frame) {
-        this.frame = frame;
-    }
-
     public static GreatSmartBanner createBanner(FrameLayout frame) {
-        return new GreatSmartBanner(frame);
+        return new GreatSmartBanner();
     }
 }

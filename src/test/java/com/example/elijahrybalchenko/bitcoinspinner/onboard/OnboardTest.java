@@ -156,6 +156,13 @@ public class OnboardTest {
         assertTrue(App.getCurrentUser().signIn);
         assertTrue(onboard.pager.getPagingEnabled());
         assertEquals(View.GONE, onboard.findViewById(R.id.sign_in_button).getVisibility());
+
+        View privacy = onboard.findViewById(R.id.ppTextCheckBox);
+        click(privacy);
+        click(privacy);
+        assertFalse(onboard.pager.getPagingEnabled());
+        click(privacy);
+        assertTrue(onboard.pager.getPagingEnabled());
     }
 
     @Test
