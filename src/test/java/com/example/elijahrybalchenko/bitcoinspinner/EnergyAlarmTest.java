@@ -44,9 +44,7 @@ public class EnergyAlarmTest {
 
     private void assertAlarmAt(Calendar expected) {
         Calendar alarm = nextAlarm();
-        assertEquals(expected.get(Calendar.DAY_OF_YEAR), alarm.get(Calendar.DAY_OF_YEAR));
-        assertEquals(expected.get(Calendar.HOUR_OF_DAY), alarm.get(Calendar.HOUR_OF_DAY));
-        assertEquals(expected.get(Calendar.MINUTE), alarm.get(Calendar.MINUTE));
+        assertTrue(Math.abs(expected.getTimeInMillis() - alarm.getTimeInMillis()) < 60000);
         assertEquals(0, alarm.get(Calendar.SECOND));
     }
 

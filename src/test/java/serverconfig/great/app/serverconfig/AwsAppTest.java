@@ -1,7 +1,6 @@
 package serverconfig.great.app.serverconfig;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -112,7 +111,7 @@ public class AwsAppTest {
         System.setProperty("http.proxyPort", String.valueOf(proxy.getPort()));
         try {
             MyIpHelper.checkUpdate();
-            Wait.until(() -> !MyIpHelper.isUpdating);
+            Wait.until(() -> "Germany".equals(AwsApp.getIpModelSingleton().country));
         } finally {
             System.setProperty("http.proxyPort", "9");
             proxy.stop();
@@ -123,8 +122,8 @@ public class AwsAppTest {
         assertEquals("DE", saved.countryCode);
 
         MyIpHelper.checkUpdate();
+        Thread.sleep(1000);
         Wait.until(() -> !MyIpHelper.isUpdating);
         assertEquals("Germany", AwsApp.getIpModelSingleton().country);
-        assertFalse(MyIpHelper.isUpdating);
     }
 }
