@@ -72,11 +72,7 @@ public class AwsApp {
     }
 
     private static void loadStored() {
-        try {
-            serverConfig.load();
-        } catch (RuntimeException e) {
-            AwsLogger.logError(e);
-        }
+        serverConfig.load();
 
         IpModelSingleton ip = new IpModelSingleton();
         ip.load();
