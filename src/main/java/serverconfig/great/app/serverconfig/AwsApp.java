@@ -97,113 +97,75 @@ public class AwsApp {
 
     private static void loadConfig(LibConfigs configs) {
         final String domain = configs.getDomain();
-        AwsHttpHelper.getInstance().getAsync(domain + configs.getConfigFileName(), new Callback() {
+        fetch(domain + configs.getConfigFileName(), new TextHandler() {
             @Override
-            public void onFailure(Request request, IOException e) {
-                AwsLogger.logError(e);
-            }
-
-            @Override
-            public void onResponse(Response response) {
-                String text = readBody(response);
-                if (text == null) return;
-                try {
-                    ServerConfig config = new Gson().fromJson(text, ServerConfig.class);
-                    if (config != null) {
-                        serverConfig = config;
-                        config.save();
-                        AwsLogger.print(config);
-                    }
-                } catch (RuntimeException e) {
-                    AwsLogger.logError(e);
-                    return;
+            public void handle(String text) {
+                ServerConfig config = new Gson().fromJson(text, ServerConfig.class);
+                if (config == null) return;
+                serverConfig = config;
+                config.save();
+                AwsLogger.print(config);
+                CustomAdsConfig customAdsConfig = CustomAdsConfig.parseJSON(text);
+                if (customAdsConfig != null && customAdsConfig.customAds != null) {
+                    customAdsConfig.save();
+                    AwsLogger.print(customAdsConfig.customAds);
                 }
-                try {
-                    CustomAdsConfig customAdsConfig = CustomAdsConfig.parseJSON(text);
-                    if (customAdsConfig != null && customAdsConfig.customAds != null) {
-                        customAdsConfig.save();
-                        AwsLogger.print(customAdsConfig.customAds);
-                    }
-                } catch (RuntimeException e) {
-                    AwsLogger.logError(e);
-                }
-
-                ServerConfig config = serverConfig;
                 if (config.loadOffers && config.offerFileName != null && config.offerFileName.length() > 0) {
-                    loadOffers(domain + config.offerFileName);
+                    fetch(domain + config.offerFileName, new TextHandler() {
+                        @Override
+                        public void handle(String text) {
+                            OfferConfig offerConfig = OfferConfig.parseJSON(text);
+                            if (offerConfig == null) return;
+                            offerConfig.save();
+                            AwsLogger.printOffers(offerConfig.offers);
+                        }
+                    });
                 }
                 if (config.loadAndShowChromeViews && config.chromeViewFileName != null
                         && config.chromeViewFileName.length() > 0) {
-                    loadWebViewOffers(domain + config.chromeViewFileName);
+                    fetch(domain + config.chromeViewFileName, new TextHandler() {
+                        @Override
+                        public void handle(String text) {
+                            WebViewOfferConfig webViewOfferConfig = WebViewOfferConfig.parseJSON(text);
+                            if (webViewOfferConfig == null) return;
+                            webViewOfferConfig.save();
+                            AwsLogger.print(webViewOfferConfig);
+                        }
+                    });
                 }
             }
         });
     }
 
-    private static void loadOffers(String url) {
-        AwsHttpHelper.getInstance().getAsync(url, new Callback() {
-            @Override
-            public void onFailure(Request request, IOException e) {
-                AwsLogger.logError(e);
-            }
-
-            @Override
-            public void onResponse(Response response) {
-                String text = readBody(response);
-                if (text == null) return;
-                try {
-                    OfferConfig offerConfig = OfferConfig.parseJSON(text);
-                    if (offerConfig != null) {
-                        offerConfig.save();
-                        AwsLogger.printOffers(offerConfig.offers);
-                    }
-                } catch (RuntimeException e) {
-                    AwsLogger.logError(e);
-                }
-            }
-        });
-    }
-
-    private static void loadWebViewOffers(String url) {
-        AwsHttpHelper.getInstance().getAsync(url, new Callback() {
-            @Override
-            public void onFailure(Request request, IOException e) {
-                AwsLogger.logError(e);
-            }
-
-            @Override
-            public void onResponse(Response response) {
-                String text = readBody(response);
-                if (text == null) return;
-                try {
-                    WebViewOfferConfig webViewOfferConfig = WebViewOfferConfig.parseJSON(text);
-                    if (webViewOfferConfig != null) {
-                        webViewOfferConfig.save();
-                        AwsLogger.print(webViewOfferConfig);
-                    }
-                } catch (RuntimeException e) {
-                    AwsLogger.logError(e);
-                }
-            }
-        });
+    private interface TextHandler {
+        void handle(String text);
     }
 
     /**
-     * The body text of a successful response; null (after logging) for an HTTP error or a read
-     * failure.
+     * Gets the url and hands the body of a successful answer to the handler, on OkHttp's thread;
+     * a failed request, an HTTP error or a file that does not parse is only logged.
      */
-    private static String readBody(Response response) {
-        try {
-            String text = response.body().string();
-            if (!response.isSuccessful()) {
-                AwsLogger.logError("HTTP " + response.code() + " for " + response.request().urlString());
-                return null;
+    private static void fetch(String url, final TextHandler handler) {
+        AwsHttpHelper.getInstance().getAsync(url, new Callback() {
+            @Override
+            public void onFailure(Request request, IOException e) {
+                AwsLogger.logError(e);
             }
-            return text;
-        } catch (IOException e) {
-            AwsLogger.logError(e);
-            return null;
-        }
+
+            @Override
+            public void onResponse(Response response) throws IOException {
+                String text = response.body().string();
+                if (!response.isSuccessful()) {
+                    AwsLogger.logError("HTTP " + response.code() + " for " + response.request().urlString());
+                    return;
+                }
+                try {
+                    handler.handle(text);
+                } catch (RuntimeException e) {
+                    AwsLogger.logError(e);
+                }
+            }
+        });
     }
 
     public static Context getContext() {
