@@ -4,10 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import great.utils.GreatBackWorker;
 import serverconfig.great.app.serverconfig.AwsApp;
-import serverconfig.great.app.serverconfig.helper.AwsLogger;
-import serverconfig.great.app.serverconfig.model.DaoSession;
 import serverconfig.great.app.serverconfig.model.Offer;
 import serverconfig.great.app.serverconfig.model.OfferDao;
 
@@ -22,38 +19,21 @@ public class OffersHelper {
      */
     public static void saveBackground(final List<Offer> offers) {
         if (offers == null) return;
-        final DaoSession session = AwsApp.getDaoSession();
-        GreatBackWorker.getInstance().doInBackground(new GreatBackWorker.WorkerInterface<Void>() {
+        final OfferDao dao = AwsApp.getDaoSession().getOfferDao();
+        BackgroundStore.replaceAll(dao, offers, new Runnable() {
             @Override
-            public Void doInBackground() {
-                try {
-                    session.runInTx(new Runnable() {
-                        @Override
-                        public void run() {
-                            OfferDao dao = session.getOfferDao();
-                            Map<String, Offer> stored = new HashMap<>();
-                            for (Offer offer : dao.loadAll()) {
-                                if (offer.url != null) stored.put(offer.url, offer);
-                            }
-                            for (Offer offer : offers) {
-                                Offer old = offer.url != null ? stored.get(offer.url) : null;
-                                if (old != null) {
-                                    offer.shownCount = old.shownCount;
-                                    offer.isClicked = old.isClicked;
-                                }
-                            }
-                            dao.deleteAll();
-                            dao.insertOrReplaceInTx(offers);
-                        }
-                    });
-                } catch (RuntimeException e) {
-                    AwsLogger.logError(e);
+            public void run() {
+                Map<String, Offer> stored = new HashMap<>();
+                for (Offer offer : dao.loadAll()) {
+                    if (offer.url != null) stored.put(offer.url, offer);
                 }
-                return null;
-            }
-
-            @Override
-            public void onFinished(Void result) {
+                for (Offer offer : offers) {
+                    Offer old = offer.url != null ? stored.get(offer.url) : null;
+                    if (old != null) {
+                        offer.shownCount = old.shownCount;
+                        offer.isClicked = old.isClicked;
+                    }
+                }
             }
         });
     }
