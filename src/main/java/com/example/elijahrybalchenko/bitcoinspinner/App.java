@@ -234,7 +234,6 @@ public class App extends MultiDexApplication {
     }
 
     public static void pushUserBalance() {
-        if (getCurrentUser().token == null || getCurrentUser().token.length() == 0) return;
         Call<Void> voidCall = getRestClient().getRestService().setExactBalance(new PushExactBalanceBody(appContext.getPackageName(),
                 getCurrentUser().token, getCurrentUser().balance, 0));
         Log.d("", "Push balance");

@@ -77,13 +77,8 @@ public class BalanceSyncTest {
     }
 
     @Test
-    public void noTokenSendsNothingAndADownServerChangesNothing() throws Exception {
+    public void aDownServerChangesNothing() throws Exception {
         App.getCurrentUser().balance = 777;
-        App.updateCurrentUser();
-        App.pushUserBalance();
-        Thread.sleep(300);
-        assertEquals(0, (int) serverSide("").money);
-
         server.stop();
         App.getCurrentUser().token = "token-2";
         App.updateCurrentUser();

@@ -122,7 +122,7 @@ public class MainActivityTest {
         click(R.id.withdrawalBtn);
         assertTrue(shown() instanceof WithdrawalFragment);
         String text = ((TextView) main.findViewById(R.id.textBottom)).getText().toString();
-        assertTrue(text, text.contains("45000 coins") && text.contains("30%"));
+        assertEquals("You have 45000 coins, that is 30% of the way.", text);
         click(R.id.cancelBtn);
         assertNull(shown());
     }
