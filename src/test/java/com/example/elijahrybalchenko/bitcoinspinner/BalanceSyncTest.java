@@ -77,6 +77,21 @@ public class BalanceSyncTest {
     }
 
     @Test
+    public void signInReadsTheServerBalanceBeforePushingTheLocalOne() throws Exception {
+        for (int round = 0; round < 10; round++) {
+            String token = "returning-" + round;
+            api.setExactBalance(new PushExactBalanceBody(pkg, token, 3300, 0)).execute();
+            App.getCurrentUser().balance = 0;
+            App.getCurrentUser().dateStart = 0;
+            App.getCurrentUser().token = token;
+            App.pullUserBalance();
+            App.pushUserBalance();
+            Wait.until(() -> App.getCurrentUser().dateStart != 0);
+            assertEquals(3300, App.getCurrentUser().balance);
+        }
+    }
+
+    @Test
     public void aDownServerChangesNothing() throws Exception {
         App.getCurrentUser().balance = 777;
         server.stop();
