@@ -80,6 +80,10 @@ public abstract class DynamicAnimation {
         return this;
     }
 
+    public boolean isRunning() {
+        return running;
+    }
+
     /** Starts from the property's current value and the start velocity; while running, the
      *  animation just goes on with whatever was changed since. Call on the main thread. */
     public void start() {

@@ -54,9 +54,8 @@ public class GreatAnimUtils {
 
     public static ValueAnimator fillProgress(final ProgressBar progressBar, final TextView tv, @IntRange(from = 0, to = 100) int from, @IntRange(from = 0, to = 100) int to) {
         progressBar.setMax(100 * PROGRESS_ACCURACY);
-        // Only the end value is scaled: from 30 to 70 animates 30 to 140 on a max of 200, so a
-        // nonzero from starts at half its percentage.
-        final ValueAnimator valueAnimator = ObjectAnimator.ofInt(from, to * PROGRESS_ACCURACY).setDuration(FILL_BAR_DURATION);
+        // Both ends are scaled: from 30 to 70 animates 60 to 140 on a max of 200.
+        final ValueAnimator valueAnimator = ObjectAnimator.ofInt(from * PROGRESS_ACCURACY, to * PROGRESS_ACCURACY).setDuration(FILL_BAR_DURATION);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

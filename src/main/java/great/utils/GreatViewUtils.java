@@ -73,7 +73,8 @@ public class GreatViewUtils {
         // Adding 0.5 before the int cast rounds to the nearest pixel, e.g. 41.6 becomes 42.
         int width = (int) (paint.measureText(text) + 0.5f); // round
         int height = (int) (baseline + paint.descent() + 0.5f);
-        // An empty string gives a width of 0, and createBitmap rejects a width of 0.
+        // An empty string measures 0 wide; createBitmap rejects a width of 0, so it gets 1.
+        width = Math.max(width, 1);
         Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
         canvas.drawText(text, 0, baseline, paint);

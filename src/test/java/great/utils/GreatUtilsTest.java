@@ -24,6 +24,8 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.example.elijahrybalchenko.bitcoinspinner.Wait;
 
@@ -65,6 +67,7 @@ public class GreatUtilsTest {
         paint.setTextSize(40f);
         assertEquals(Math.round(paint.measureText("Spin")), bitmap.getWidth());
         assertTrue(bitmap.getHeight() > 0);
+        assertTrue(GreatViewUtils.textAsBitmap("", 40f, Color.BLACK).getWidth() > 0);
     }
 
     @Test
@@ -125,6 +128,12 @@ public class GreatUtilsTest {
         assertEquals(0f, view.getAlpha(), 0.01f);
         assertEquals(2f, view.getScaleX(), 0.01f);
         assertEquals(Color.WHITE, ((ColorDrawable) view.getBackground()).getColor());
+
+        ProgressBar bar = new ProgressBar(app, null, android.R.attr.progressBarStyleHorizontal);
+        TextView label = new TextView(app);
+        GreatAnimUtils.fillProgress(bar, label, 30, 70).setCurrentFraction(0f);
+        assertEquals(60, bar.getProgress());
+        assertEquals("30%", label.getText().toString());
     }
 
     @Test

@@ -79,8 +79,7 @@ class AlarmScheduler {
         if (!occ.isEmpty()) {
             long min = Long.MAX_VALUE;
             for (long item : occ) {
-                // An occurrence for today whose time already passed is skipped rather than moved a
-                // week ahead, so a reminder set only for today's weekday yields Long.MAX_VALUE.
+                // nextOccurrence moves a time that passed today a week ahead, so each is after now.
                 if (item < min && item > now) {
                     min = item;
                 }
@@ -93,7 +92,7 @@ class AlarmScheduler {
 
     /**
      * Advances from today to the first matching weekday, today included; e.g. on Wednesday asking
-     * for Monday steps five days.
+     * for Monday steps five days. A time today that is not after now moves a week ahead.
      */
     private long nextOccurrence(Integer day, Integer hour, Integer mins) {
         Calendar cal = Calendar.getInstance();
@@ -107,6 +106,9 @@ class AlarmScheduler {
         // Milliseconds are left from the current time, so the trigger can lag the whole second
         // slightly.
         cal.set(Calendar.SECOND, 0);
+        if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
+            cal.add(Calendar.DATE, 7);
+        }
         return cal.getTimeInMillis();
     }
 

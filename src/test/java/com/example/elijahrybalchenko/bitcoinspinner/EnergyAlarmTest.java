@@ -96,12 +96,7 @@ public class EnergyAlarmTest {
         assertEquals(0, notifications.getAllNotifications().size());
     }
 
-    @Test
-    public void alarmerSchedulesTheSoonestEnabledReminder() {
-        final ReminderModel reminder = new ReminderModel(8, 30);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        int day = tomorrow.get(Calendar.DAY_OF_WEEK);
+    private static void onlyOn(ReminderModel reminder, int day) {
         reminder.setMon(day == Calendar.MONDAY);
         reminder.setTue(day == Calendar.TUESDAY);
         reminder.setWed(day == Calendar.WEDNESDAY);
@@ -109,6 +104,14 @@ public class EnergyAlarmTest {
         reminder.setFri(day == Calendar.FRIDAY);
         reminder.setSat(day == Calendar.SATURDAY);
         reminder.setSun(day == Calendar.SUNDAY);
+    }
+
+    @Test
+    public void alarmerSchedulesTheSoonestEnabledReminder() {
+        final ReminderModel reminder = new ReminderModel(8, 30);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        onlyOn(reminder, tomorrow.get(Calendar.DAY_OF_WEEK));
         AlarmerNotifier notifier = new AlarmerNotifier() {
             @Override
             public void onAlarmerNotify() {
@@ -124,6 +127,16 @@ public class EnergyAlarmTest {
         tomorrow.set(Calendar.HOUR_OF_DAY, 8);
         tomorrow.set(Calendar.MINUTE, 30);
         assertAlarmAt(tomorrow);
+
+        Calendar today = Calendar.getInstance();
+        reminder.setHours(0);
+        reminder.setMins(0);
+        onlyOn(reminder, today.get(Calendar.DAY_OF_WEEK));
+        Alarmer.restartAlarmer(provider);
+        today.add(Calendar.DATE, 7);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        assertAlarmAt(today);
 
         reminder.setEnabled(false);
         Alarmer.restartAlarmer(provider);

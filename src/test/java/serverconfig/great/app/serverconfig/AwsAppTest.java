@@ -1,6 +1,7 @@
 package serverconfig.great.app.serverconfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ import serverconfig.great.app.serverconfig.model.DaoSession;
 import serverconfig.great.app.serverconfig.model.IpModelSingleton;
 import serverconfig.great.app.serverconfig.model.LocationDao;
 import serverconfig.great.app.serverconfig.model.Offer;
+import serverconfig.great.app.serverconfig.model.OfferConfig;
 import serverconfig.great.app.serverconfig.model.ServerConfig;
 import stubserver.StubServer;
 
@@ -64,6 +66,8 @@ public class AwsAppTest {
         assertEquals(3, store.getLocationDao().queryBuilder()
                 .where(LocationDao.Properties.Url.eq("https://offers.example.com/2")).count());
         assertEquals(3, store.getLocationDao().count());
+        assertNull(OfferConfig.parseJSON(""));
+        assertNull(OfferConfig.parseJSON("{}"));
 
         server.stop();
         AwsApp.setOffers(new ArrayList<Offer>());

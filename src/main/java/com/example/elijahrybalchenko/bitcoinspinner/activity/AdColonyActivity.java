@@ -67,6 +67,11 @@ public class AdColonyActivity extends AppCompatActivity {
 
                     }
 
+                    @Override
+                    public void onRequestNotFilled(AdColonyZone zone) {
+                        finish();
+                    }
+
                 }, ad_options
         );
     }

@@ -87,18 +87,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         EventBus.getDefault().register(this);
         App.pullUserBalance();
         // Resets the spin flag and button images, so a spin flag saved as false never leaves the
-        // buttons locked when the screen comes back.
-        onEndAnimation();
+        // buttons locked when the screen comes back; a spin still running keeps its lock.
+        if (spinAnimation == null || !spinAnimation.isRunning()) onEndAnimation();
     }
 
     @Override
     protected void onResume(){
         super.onResume();
         // spinAnimation is created here, so setSpinAnimation can only run after onResume. Each
-        // resume makes a new instance, which drops any listener left on the old one.
+        // resume makes a new instance unless a spin is running, which keeps its lock.
         setAnimations();
         setText();
-        onEndAnimation();
+        if (!spinAnimation.isRunning()) onEndAnimation();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void setAnimations(){
-        spinAnimation = new SpringAnimation(spinner, DynamicAnimation.ROTATION);
+        if (spinAnimation == null || !spinAnimation.isRunning()) spinAnimation = new SpringAnimation(spinner, DynamicAnimation.ROTATION);
         LocalHelper.setAnimation(coinsText, R.anim.bounce_long, 0);
         LocalHelper.setAnimation(energyText, R.anim.bounce_long, 0);
         energyBar.animateView(0, App.getCurrentUser().energy);

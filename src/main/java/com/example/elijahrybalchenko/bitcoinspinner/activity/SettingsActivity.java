@@ -43,7 +43,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity implements Sha
         logoutPreference = findPreference("logout");
 
         // Registered on the default preferences, so every key edited here reaches
-        // onSharedPreferenceChanged; the listener is never unregistered in this class.
+        // onSharedPreferenceChanged; unregistered in onDestroy.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
 
         setClickListeners();
@@ -204,6 +204,12 @@ public class SettingsActivity extends AppCompatPreferenceActivity implements Sha
 
         // Returning false leaves default click handling in place for every preference.
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
     /**

@@ -189,7 +189,7 @@ public class OnboardActivity extends FragmentActivity implements View.OnClickLis
             App.getCurrentUser().name = personName;
             String URI = "";
             if (account.getPhotoUrl() != null) {
-                URI = account.getPhotoUrl().getPath();
+                URI = account.getPhotoUrl().toString();
                 App.getCurrentUser().avaUri = URI;
             }
             App.updateCurrentUser();

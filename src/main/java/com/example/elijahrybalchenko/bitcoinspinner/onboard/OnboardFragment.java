@@ -119,7 +119,7 @@ public class OnboardFragment extends Fragment {
                 App.getCurrentUser().name = personName;
                 String URI = "";
                 if (account.getPhotoUrl() != null) {
-                    URI = account.getPhotoUrl().getPath();
+                    URI = account.getPhotoUrl().toString();
                     App.getCurrentUser().avaUri = URI;
                 }
                 App.getCurrentUser().signIn = signedIn;

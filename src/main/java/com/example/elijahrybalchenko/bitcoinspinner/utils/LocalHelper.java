@@ -70,7 +70,7 @@ public class LocalHelper {
 
         List<Integer> indices = new ArrayList<>();
 
-        if(balance+50<=max){
+        if(balance+50*multiply<=max){
             indices.add(0);
         }
         if(balance+500*multiply<=max){

@@ -102,8 +102,8 @@ public class MyIpHelper {
                     // HTTP errors, unparsable bodies and transport failures all go through the
                     // same fallback path.
                     if (response.isSuccessful()) {
-                        String jsonBody = response.body().string();
                         try {
+                            String jsonBody = response.body().string();
                             Api2IpModel ipModel = Api2IpModel.parseJSON(jsonBody);
                             IpModelSingleton model = AwsApp.getIpModelSingleton();
                             model.country = ipModel.country;
@@ -118,6 +118,7 @@ public class MyIpHelper {
                             handleFailure();
                         }
                     } else {
+                        response.body().close();
                         handleFailure();
                     }
                 }
@@ -151,8 +152,8 @@ public class MyIpHelper {
                 @Override
                 public void onResponse(Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        String jsonBody = response.body().string();
                         try {
+                            String jsonBody = response.body().string();
                             IpApiModel ipModel = IpApiModel.parseJSON(jsonBody);
                             IpModelSingleton model = AwsApp.getIpModelSingleton();
                             model.country = ipModel.country;
@@ -165,6 +166,7 @@ public class MyIpHelper {
                             handleFailure();
                         }
                     } else {
+                        response.body().close();
                         handleFailure();
                     }
                 }
@@ -196,8 +198,8 @@ public class MyIpHelper {
                 @Override
                 public void onResponse(Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        String jsonBody = response.body().string();
                         try {
+                            String jsonBody = response.body().string();
                             ApiIpDataModel ipModel = ApiIpDataModel.parseJSON(jsonBody);
                             IpModelSingleton model = AwsApp.getIpModelSingleton();
                             model.country = ipModel.country;
@@ -210,6 +212,7 @@ public class MyIpHelper {
                             handleFailure();
                         }
                     } else {
+                        response.body().close();
                         handleFailure();
                     }
                 }

@@ -28,6 +28,8 @@ public class OfferConfig {
         Gson gson = new GsonBuilder().create();
         try{
             OfferConfig offerConfig = gson.fromJson(jsonString, OfferConfig.class);
+            // An empty body or one without the "offer" array is no config, as malformed JSON is.
+            if (offerConfig == null || offerConfig.offersSerializers == null) return null;
             // The offers list is rebuilt from scratch, one Offer per serializer, in the same
             // order.
             offerConfig.offers = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.example.elijahrybalchenko.bitcoinspinner.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,9 +60,11 @@ public class SettingsActivityTest {
 
     @Test
     public void languageIsSavedAndRestartsThroughRoot() {
+        SettingsActivity left = Robolectric.buildActivity(SettingsActivity.class).setup().pause().stop().destroy().get();
         edit().putString("localization", "Русский").commit();
         assertEquals("ru", App.getCurrentUser().langCode);
         assertBackToRoot();
+        assertNull(shadowOf(left).getNextStartedActivity());
         edit().putString("localization", "English").commit();
         assertEquals("en", App.getCurrentUser().langCode);
         assertBackToRoot();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,8 @@ public class OnboardTest {
     }
 
     private static GoogleSignInAccount account() {
-        return GoogleSignInAccount.create("id-42", null, "alice@example.com", "Alice", null,
+        return GoogleSignInAccount.create("id-42", null, "alice@example.com", "Alice",
+                Uri.parse("https://photos.example.com/alice.jpg"),
                 System.currentTimeMillis() / 1000 + 3600, "obfuscated", new HashSet<>());
     }
 
@@ -153,6 +155,7 @@ public class OnboardTest {
         assertEquals("id-42", App.getCurrentUser().token);
         assertEquals("alice@example.com", App.getCurrentUser().email);
         assertEquals("Alice", App.getCurrentUser().name);
+        assertEquals("https://photos.example.com/alice.jpg", App.getCurrentUser().avaUri);
         assertTrue(App.getCurrentUser().signIn);
         assertTrue(onboard.pager.getPagingEnabled());
         assertEquals(View.GONE, onboard.findViewById(R.id.sign_in_button).getVisibility());
@@ -174,6 +177,7 @@ public class OnboardTest {
             App.updateCurrentUser();
             start();
             assertEquals("id-42", App.getCurrentUser().token);
+            assertEquals("https://photos.example.com/alice.jpg", App.getCurrentUser().avaUri);
             assertEquals(View.GONE, onboard.findViewById(R.id.sign_in_button).getVisibility());
         } finally {
             store.clear();
