@@ -129,7 +129,7 @@ public class App extends MultiDexApplication {
         else
             text = context.getString(R.string.energy_notif_full);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager;
             Notification notification;
 

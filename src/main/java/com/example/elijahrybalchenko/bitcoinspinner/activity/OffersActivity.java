@@ -19,6 +19,7 @@ import com.example.elijahrybalchenko.bitcoinspinner.App;
 import com.example.elijahrybalchenko.bitcoinspinner.R;
 import com.example.elijahrybalchenko.bitcoinspinner.fragments.OfferRewardFragment;
 import com.example.elijahrybalchenko.bitcoinspinner.offers.OffersAdapter;
+import com.example.elijahrybalchenko.bitcoinspinner.utils.Constants;
 import com.example.elijahrybalchenko.bitcoinspinner.views.AppRecyclerView;
 
 import java.util.ArrayList;
@@ -149,7 +150,7 @@ public class OffersActivity extends AppCompatActivity  {
 
                 // A null or empty url falls back to a fixed package name.
                 if(url == null || url.length() == 0){
-                    packageName = "great.apps.volume.flash";
+                    packageName = Constants.FLASHLIGHT_PACKAGE;
                 }else{
                     packageName = url;
                 }
@@ -157,9 +158,9 @@ public class OffersActivity extends AppCompatActivity  {
                 // Tries the store app first. If nothing handles a market link, the web page opens
                 // instead.
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.MARKET_URL_PREFIX + packageName)));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.MARKET_BROWSER_URL_PREFIX + packageName)));
                 }
                 fragmentPending = true;
             }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import com.example.elijahrybalchenko.bitcoinspinner.App;
 import com.example.elijahrybalchenko.bitcoinspinner.R;
+import com.example.elijahrybalchenko.bitcoinspinner.utils.Constants;
 import com.example.elijahrybalchenko.bitcoinspinner.utils.RateUsHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -179,7 +180,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity implements Sha
         } else if (preference.getKey().equals("shareus")) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            share.putExtra(Intent.EXTRA_TEXT, App.getAppContext().getResources().getString(R.string.share_text) + " https://play.google.com/store/apps/details?id=spinner.com.bit");
+            share.putExtra(Intent.EXTRA_TEXT, App.getAppContext().getResources().getString(R.string.share_text) + " " + Constants.MARKET_BROWSER_URL_PREFIX + "spinner.com.bit");
             startActivity(Intent.createChooser(share, App.getAppContext().getResources().getString(R.string.share_title)));
         } else if (preference.getKey().equals("logout")) {
             // Logout marks onboarding as pending and clears the sign-in flag before signing out of

@@ -71,7 +71,7 @@ public class OnboardActivity extends FragmentActivity implements View.OnClickLis
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         dotsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         dotsWidth = dotsLayout.getWidth();
                         dotsHeight = dotsLayout.getHeight();

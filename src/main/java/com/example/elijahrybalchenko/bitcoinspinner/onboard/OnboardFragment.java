@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.elijahrybalchenko.bitcoinspinner.App;
 import com.example.elijahrybalchenko.bitcoinspinner.R;
+import com.example.elijahrybalchenko.bitcoinspinner.utils.Constants;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -202,13 +203,13 @@ public class OnboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if(!AwsApp.getServerConfig().customPropery.equals("")){
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AwsApp.getServerConfig().customPropery));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.MARKET_BROWSER_URL_PREFIX + AwsApp.getServerConfig().customPropery));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setPackage("com.android.chrome");
 
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.bitcoin.mwallet"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.MARKET_BROWSER_URL_PREFIX + "com.bitcoin.mwallet"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setPackage("com.android.chrome");
                     startActivity(intent);

@@ -5,10 +5,7 @@ public class Constants {
     public static double btcToSatoshi = 1E08;
     public static double satoshiToBtc = 0.00000001;
     public static double minPayoutBtc = 0.005;
-    /**
-     * 0.005 * 1e8 = 500000 satoshi, the same as minPayoutBtc * btcToSatoshi.
-     */
-    public static double minPayoutSatoshi = minPayoutBtc*100.0*1000.0*1000.0;
+    public static double minPayoutSatoshi = minPayoutBtc*btcToSatoshi;
 
     /**
      * Not initialized here, so these read 0 until assigned elsewhere.

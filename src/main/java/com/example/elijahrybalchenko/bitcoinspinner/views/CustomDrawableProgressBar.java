@@ -22,8 +22,7 @@ public class CustomDrawableProgressBar extends RoundCornerProgressBar {
         // keeps the background drawn by the superclass.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomDrawableProgressBar);
 
-        // first attribute of the styleable holds the background drawable
-        final Drawable backgroundDrawable = a.getDrawable(0);
+        final Drawable backgroundDrawable = a.getDrawable(R.styleable.CustomDrawableProgressBar_barBackground);
         if (backgroundDrawable != null) {
             this.backgroundDrawable = backgroundDrawable;
         }
@@ -37,7 +36,7 @@ public class CustomDrawableProgressBar extends RoundCornerProgressBar {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomDrawableProgressBar, defStyle, 0);
 
-        final Drawable backgroundDrawable = a.getDrawable(0);
+        final Drawable backgroundDrawable = a.getDrawable(R.styleable.CustomDrawableProgressBar_barBackground);
         if (backgroundDrawable != null) {
             this.backgroundDrawable = backgroundDrawable;
         }
@@ -52,7 +51,7 @@ public class CustomDrawableProgressBar extends RoundCornerProgressBar {
         super.drawProgress(progressLayout, max, progress, totalWidth, radius, padding, progressColor, isReverse);
 
         // View.setBackground needs API 16, so older devices keep the default background.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (backgroundDrawable != null) {
                 progressLayout.setBackground(backgroundDrawable);
             }
