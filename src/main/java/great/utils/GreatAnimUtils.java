@@ -157,35 +157,27 @@ public class GreatAnimUtils {
     }
 
     public static ObjectAnimator slideRight(final View view, int distance) {
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.getTranslationX(),
+        return ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.getTranslationX(),
                 view.getTranslationX() + distance)
                 .setDuration(SLIDE_DURATION);
-
-        return animator;
     }
 
     public static ObjectAnimator slideLeft(final View view, int distance) {
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.getTranslationX(),
+        return ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.getTranslationX(),
                 view.getTranslationX() - distance)
                 .setDuration(SLIDE_DURATION);
-
-        return animator;
     }
 
     public static ObjectAnimator slideUp(final View view, int distance) {
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getTranslationY(),
+        return ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getTranslationY(),
                 view.getTranslationY() - distance)
                 .setDuration(SLIDE_DURATION);
-
-        return animator;
     }
 
     public static ObjectAnimator slideDown(final View view, int distance) {
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getTranslationY(),
+        return ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getTranslationY(),
                 view.getTranslationY() + distance)
                 .setDuration(SLIDE_DURATION);
-
-        return animator;
     }
 
     public static ValueAnimator scaleWidth(View fView, float from, float to){

@@ -10,9 +10,9 @@ public class ShareHelper {
      * handler tells the listener, whether or not a chooser was actually started.
      */
     public static void shareText(Context context, String text, final IOnShareReady listener) {
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
         Intent chooserIntent = Intent.createChooser(sharingIntent, GreatUtils.getContext().getResources().getString(R.string.great_share_chooser_title));
         // Skipping the start when no activity handles ACTION_SEND avoids an
         // ActivityNotFoundException; the listener still fires below.

@@ -73,7 +73,7 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        this.appContext = getApplicationContext();
+        appContext = getApplicationContext();
         GreatUtils.init(appContext);
         RateDialogHelper.onNewSession(this);
         restClient = new RestClient();
@@ -110,7 +110,7 @@ public class App extends MultiDexApplication {
                     App.getCurrentUser().firstNotification = false;
                     App.updateCurrentUser();
                 }
-                EventBus.getDefault().postSticky(new Boolean(true));
+                EventBus.getDefault().postSticky(Boolean.TRUE);
                 restartAlrmer();
             }
         }, time[0], time[1]);
@@ -208,15 +208,14 @@ public class App extends MultiDexApplication {
     public static void pullUserBalance() {
         Log.d("", "Pull balance");
         if (getCurrentUser().token == null || getCurrentUser().token.length() == 0) return;
-        Call<BalanceResponse> balanceResponseCall = null;
-        balanceResponseCall = getRestClient().getRestService().getBalance(new PullBalanceBody(appContext.getPackageName(), getCurrentUser().token));
+        Call<BalanceResponse> balanceResponseCall = getRestClient().getRestService().getBalance(new PullBalanceBody(appContext.getPackageName(), getCurrentUser().token));
 
         balanceResponseCall.enqueue(new Callback<BalanceResponse>() {
             @Override
             public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
                 BalanceResponse balanceResponse = response.body();
                 if (balanceResponse != null && balanceResponse.result != null) {
-                    Log.d("", balanceResponse.result.money + "" + " date: " + balanceResponse.result.date_registered * 1000L);
+                    Log.d("", balanceResponse.result.money + " date: " + balanceResponse.result.date_registered * 1000L);
                     if (getCurrentUser().balance < (int) balanceResponse.result.money) {
                         getCurrentUser().balance = (int) balanceResponse.result.money;
                     }

@@ -34,7 +34,7 @@ public class AdColonyActivity extends AppCompatActivity {
             }
         });
 
-        AdColonyAdOptions ad_options = new AdColonyAdOptions()
+        AdColonyAdOptions adOptions = new AdColonyAdOptions()
                 .enableConfirmationDialog(true)
                 .enableResultsDialog(true);
 
@@ -72,7 +72,7 @@ public class AdColonyActivity extends AppCompatActivity {
                         finish();
                     }
 
-                }, ad_options
+                }, adOptions
         );
     }
 

@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onBackPressed() {
         // Back goes to the shown fragment first. The activity handles it only if the fragment does
         // not implement IOnBackPressed or returns false.
-        Fragment fragment = (Fragment) getFragmentManager().findFragmentById(R.id.frgLayout);
+        Fragment fragment = getFragmentManager().findFragmentById(R.id.frgLayout);
         if (!(fragment instanceof IOnBackPressed) || !((IOnBackPressed) fragment).onBackPressed()) {
             super.onBackPressed();
         }
@@ -237,12 +237,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         final SpringForce force = new SpringForce();
 
-        int rewardIndex;
-
         final List<Integer> randomIndex = LocalHelper.getRandomIndex();
         // Picks uniformly from the returned list, so an index listed twice is twice as likely.
         // Values must be 0 to 7 to fit rewardValues.
-        rewardIndex = randomIndex.get(new Random().nextInt(randomIndex.size()));
+        final int rewardIndex = randomIndex.get(new Random().nextInt(randomIndex.size()));
 
         // Each segment spans 45 degrees. For example, index 2 rests at 90 degrees, which is reward
         // 500, or 1000 at rate 2.
@@ -268,7 +266,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         spinAnimation.start();
 
-        final int finalRewardIndex = rewardIndex;
         // The listener removes itself, so the next spin, which adds a fresh one to the same
         // animation, does not apply the reward twice.
         spinAnimation.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
@@ -276,13 +273,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 // Only positive segments show the reward fragment. Negative ones just lower the
                 // balance, and setBalance does not clamp it at zero.
-                if (rewardValues[finalRewardIndex] > 0) {
-                    rewardFragment = RewardFragment.newInstance(rewardValues[finalRewardIndex] * App.getCurrentUser().rate);
+                if (rewardValues[rewardIndex] > 0) {
+                    rewardFragment = RewardFragment.newInstance(rewardValues[rewardIndex] * App.getCurrentUser().rate);
                     loadFragment(rewardFragment);
-                    setBalance(rewardValues[finalRewardIndex] * App.getCurrentUser().rate);
+                    setBalance(rewardValues[rewardIndex] * App.getCurrentUser().rate);
                     onEndAnimation();
                 } else {
-                    setBalance(rewardValues[finalRewardIndex] * App.getCurrentUser().rate);
+                    setBalance(rewardValues[rewardIndex] * App.getCurrentUser().rate);
                     onEndAnimation();
                 }
                 spinAnimation.removeEndListener(this);

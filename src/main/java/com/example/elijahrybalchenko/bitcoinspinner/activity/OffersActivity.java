@@ -146,7 +146,7 @@ public class OffersActivity extends AppCompatActivity  {
             @Override
             public void onCustomadClick(String url) {
 
-                String packageName = null;
+                String packageName;
 
                 // A null or empty url falls back to a fixed package name.
                 if(url == null || url.length() == 0){
@@ -159,7 +159,7 @@ public class OffersActivity extends AppCompatActivity  {
                 // instead.
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.MARKET_URL_PREFIX + packageName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.MARKET_BROWSER_URL_PREFIX + packageName)));
                 }
                 fragmentPending = true;

@@ -59,9 +59,9 @@ public class SettingsActivity extends AppCompatPreferenceActivity implements Sha
      * every open of the screen.
      */
     private void getAppCompatDelegate() {
-        Preference prefsDynamikLimit = (Preference) findPreference("energy_");
-        Preference prefsLocalization = (Preference) findPreference("localization");
-        Preference prefsPersonalAds = (Preference) findPreference("personal_ads");
+        Preference prefsDynamikLimit = findPreference("energy_");
+        Preference prefsLocalization = findPreference("localization");
+        Preference prefsPersonalAds = findPreference("personal_ads");
 
         prefsDynamikLimit.setSummary(String.valueOf(App.getCurrentUser().energyLimit));
         Boolean userConsent = GDPRHelper.getUserConsent();
@@ -172,8 +172,6 @@ public class SettingsActivity extends AppCompatPreferenceActivity implements Sha
     @Override
     public boolean onPreferenceClick(Preference preference) {
 
-        // The result is discarded; the checks below call getKey again.
-        preference.getKey();
         if (preference.getKey().equals("rateus")) {
             RateUsHelper.show(this, true);
 

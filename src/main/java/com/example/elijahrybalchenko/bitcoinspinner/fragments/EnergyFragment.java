@@ -85,8 +85,7 @@ public class EnergyFragment extends Fragment implements IOnBackPressed {
             public void onClick(View v) {
                 // Replaces whatever fragment is in frgLayout, normally this one, with the shop
                 // fragment.
-                Fragment frg = null;
-                frg = getFragmentManager().findFragmentById(R.id.frgLayout);
+                Fragment frg = getFragmentManager().findFragmentById(R.id.frgLayout);
                 if (frg != null) {
                     getFragmentManager().beginTransaction()
                             .remove(frg)
@@ -103,8 +102,7 @@ public class EnergyFragment extends Fragment implements IOnBackPressed {
             offerLink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Fragment frg = null;
-                    frg = getFragmentManager().findFragmentById(R.id.frgLayout);
+                    Fragment frg = getFragmentManager().findFragmentById(R.id.frgLayout);
                     // OffersActivity is started only when a fragment is present in frgLayout,
                     // after removing it.
                     if (frg != null) {
@@ -149,8 +147,7 @@ public class EnergyFragment extends Fragment implements IOnBackPressed {
      */
     @Override
     public boolean onBackPressed() {
-        Fragment frg = null;
-        frg = getFragmentManager().findFragmentById(R.id.frgLayout);
+        Fragment frg = getFragmentManager().findFragmentById(R.id.frgLayout);
         if (frg != null) {
             getFragmentManager().beginTransaction()
                     .remove(frg)

@@ -133,8 +133,7 @@ public class OfferRewardFragment extends Fragment implements IOnBackPressed {
 
     @Override
     public boolean onBackPressed() {
-        Fragment frg = null;
-        frg = getFragmentManager().findFragmentById(R.id.frgLayout);
+        Fragment frg = getFragmentManager().findFragmentById(R.id.frgLayout);
         if (frg != null) {
             getFragmentManager().beginTransaction()
                     .remove(frg)

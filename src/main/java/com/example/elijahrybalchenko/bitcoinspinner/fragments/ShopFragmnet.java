@@ -115,7 +115,7 @@ public class ShopFragmnet extends Fragment implements View.OnClickListener, IOnB
         final_text.append(LocalHelper.colorText(R.color.colorShopBlueText, " "+
                 getResources().getString(R.string.energy_string_1)));
 
-        final_text.append(LocalHelper.colorText(R.color.colorShopOrangeText, " " + String.valueOf(priceServ), 1.5f));
+        final_text.append(LocalHelper.colorText(R.color.colorShopOrangeText, " " + priceServ, 1.5f));
 
         final_text.append(LocalHelper.colorText(R.color.colorShopBlueText, " " +
                 getResources().getString(R.string.energy_string_2)));
@@ -131,11 +131,11 @@ public class ShopFragmnet extends Fragment implements View.OnClickListener, IOnB
 
         builder.append(LocalHelper.colorText(R.color.colorShopBlueText, getResources().getString(R.string.boost_string_1)));
 
-        builder.append(LocalHelper.colorText(R.color.colorGreen, " " + String.valueOf(percents) + "%", 1.5f));
+        builder.append(LocalHelper.colorText(R.color.colorGreen, " " + percents + "%", 1.5f));
 
         builder.append(LocalHelper.colorText(R.color.colorShopBlueText, " "+  getResources().getString(R.string.boost_string_2)));
 
-        builder.append(LocalHelper.colorText(R.color.colorShopOrangeText, " " + String.valueOf(priceServ), 1.5f));
+        builder.append(LocalHelper.colorText(R.color.colorShopOrangeText, " " + priceServ, 1.5f));
 
         builder.append(LocalHelper.colorText(R.color.colorShopBlueText, " " +
                 getResources().getString(R.string.boost_string_3)));

@@ -86,8 +86,8 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return new OfferViewHolder(itemView);
       }
       case TYPE_CUSTOMAD: {
-        View itemView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_ad_item, parent, false);
-        return new CustomAdsViewHolder(itemView2);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_ad_item, parent, false);
+        return new CustomAdsViewHolder(itemView);
       }
       default:
         return null;

@@ -187,10 +187,8 @@ public class OnboardActivity extends FragmentActivity implements View.OnClickLis
             App.getCurrentUser().token = personId;
             App.getCurrentUser().email = personEmail;
             App.getCurrentUser().name = personName;
-            String URI = "";
             if (account.getPhotoUrl() != null) {
-                URI = account.getPhotoUrl().toString();
-                App.getCurrentUser().avaUri = URI;
+                App.getCurrentUser().avaUri = account.getPhotoUrl().toString();
             }
             App.updateCurrentUser();
             App.pullUserBalance();

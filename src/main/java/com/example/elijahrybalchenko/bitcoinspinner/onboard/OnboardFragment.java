@@ -118,10 +118,8 @@ public class OnboardFragment extends Fragment {
                 App.getCurrentUser().token = personId;
                 App.getCurrentUser().email = personEmail;
                 App.getCurrentUser().name = personName;
-                String URI = "";
                 if (account.getPhotoUrl() != null) {
-                    URI = account.getPhotoUrl().toString();
-                    App.getCurrentUser().avaUri = URI;
+                    App.getCurrentUser().avaUri = account.getPhotoUrl().toString();
                 }
                 App.getCurrentUser().signIn = signedIn;
                 App.updateCurrentUser();

@@ -44,7 +44,7 @@ public class LocalHelper {
         final SpannableString spannableText = new SpannableString(text);
         spannableText.setSpan(new ForegroundColorSpan(App.getAppContext().getResources().getColor(color)), 0, textLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // Span flags 0 apply the size change only to the current text range.
-        spannableText.setSpan(new RelativeSizeSpan((float) ratio),0,textLength,0);
+        spannableText.setSpan(new RelativeSizeSpan(ratio),0,textLength,0);
         return spannableText;
     }
 

@@ -198,7 +198,7 @@ public class AwsLogger {
         int daysPastForRate = s.getDaysPastForRate();
         printAdRules(s.adRules);
 
-        String a = "Show interstitial ads: " + isShowInterstitialAds + "\n" +
+        String result = "Show interstitial ads: " + isShowInterstitialAds + "\n" +
                 "sheduleAdTimeHaveInternet: " + sheduleAdTimeHaveInternet + "\n" +
                 "sheduleAdTimeNoInternet: " + sheduleAdTimeNoInternet + "\n" +
                 "noInAppAdTime: " + noInAppAdTime + "\n" +
@@ -220,8 +220,8 @@ public class AwsLogger {
                 "privacyPolicyUrl " + s.privacyPolicyUrl + "\n" +
                 "\n\n\n";
 
-        AwsLogger.logd(a);
-        return a;
+        AwsLogger.logd(result);
+        return result;
     }
 
 
