@@ -83,8 +83,8 @@ public class GreatAnimUtils {
         return valueAnimator;
     }
 
-    public static ValueAnimator changeBackgroundColorRes(final View fView, @ColorRes int fFrom, @ColorRes int fTo) {
-        return changeBackgroundColor(fView, ContextCompat.getColor(fView.getContext(), fFrom), ContextCompat.getColor(fView.getContext(), fTo));
+    public static ValueAnimator changeBackgroundColorRes(final View view, @ColorRes int from, @ColorRes int to) {
+        return changeBackgroundColor(view, ContextCompat.getColor(view.getContext(), from), ContextCompat.getColor(view.getContext(), to));
     }
 
     public static ValueAnimator changeTextColor(final TextView view, @ColorInt int from, @ColorInt int to) {
@@ -100,8 +100,8 @@ public class GreatAnimUtils {
         return valueAnimator;
     }
 
-    public static ValueAnimator changeTextColorRes(final TextView fView, @ColorRes int fFrom, @ColorRes int fTo) {
-        return changeTextColor(fView, ContextCompat.getColor(fView.getContext(), fFrom), ContextCompat.getColor(fView.getContext(), fTo));
+    public static ValueAnimator changeTextColorRes(final TextView view, @ColorRes int from, @ColorRes int to) {
+        return changeTextColor(view, ContextCompat.getColor(view.getContext(), from), ContextCompat.getColor(view.getContext(), to));
     }
 
     /**
@@ -152,8 +152,8 @@ public class GreatAnimUtils {
         return valueAnimator;
     }
 
-    public static ValueAnimator changeStatusBarColorRes(Activity fView, @ColorRes int fFrom, @ColorRes int fTo) {
-        return changeStatusBarColor(fView, ContextCompat.getColor(fView, fFrom), ContextCompat.getColor(fView, fTo));
+    public static ValueAnimator changeStatusBarColorRes(Activity activity, @ColorRes int from, @ColorRes int to) {
+        return changeStatusBarColor(activity, ContextCompat.getColor(activity, from), ContextCompat.getColor(activity, to));
     }
 
     public static ObjectAnimator slideRight(final View view, int distance) {
@@ -180,8 +180,8 @@ public class GreatAnimUtils {
                 .setDuration(SLIDE_DURATION);
     }
 
-    public static ValueAnimator scaleWidth(View fView, float from, float to){
-        ObjectAnimator oAnim = ObjectAnimator.ofFloat(fView,
+    public static ValueAnimator scaleWidth(View view, float from, float to){
+        ObjectAnimator oAnim = ObjectAnimator.ofFloat(view,
                 View.SCALE_X,
                 from,
                 to);

@@ -306,12 +306,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void setEnergy(){
-        int i = App.getCurrentUser().energy;
+        int energyBefore = App.getCurrentUser().energy;
         // For example, 50 energy at rate 2 leaves 22. onClick checks the cost first, so a spin
         // from there never goes below zero.
-        App.getCurrentUser().energy = i - (14 * App.getCurrentUser().rate);
+        App.getCurrentUser().energy = energyBefore - (14 * App.getCurrentUser().rate);
         App.updateCurrentUser();
-        energyBar.animateView(i, App.getCurrentUser().energy);
+        energyBar.animateView(energyBefore, App.getCurrentUser().energy);
        LocalHelper.setAnimation(energyText, R.anim.bounce_long, 0);
         energyText.setText(String.format(getResources().getString(R.string.energyText), App.getCurrentUser().energy));
         // Dropping below energyLimit sets firstNotification. This screen only ever sets it.
@@ -321,12 +321,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void setBalance(int i){
-        int n = App.getCurrentUser().balance;
-        App.getCurrentUser().balance = n + i;
+    public void setBalance(int change){
+        int balanceBefore = App.getCurrentUser().balance;
+        App.getCurrentUser().balance = balanceBefore + change;
         App.updateCurrentUser();
         // The bar animates from the old balance to the new one.
-        coinsBar.animateView(n, App.getCurrentUser().balance);
+        coinsBar.animateView(balanceBefore, App.getCurrentUser().balance);
         LocalHelper.setAnimation(coinsText, R.anim.bounce_long, 0);
         coinsText.setText(String.format(getResources().getString(R.string.coinsText), App.getCurrentUser().balance));
     }

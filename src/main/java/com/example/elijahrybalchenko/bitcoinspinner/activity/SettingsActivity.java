@@ -49,7 +49,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity implements Sha
 
         setClickListeners();
 
-        getAppCompatDelegate();
+        fillSummaries();
 
     }
 
@@ -58,12 +58,12 @@ public class SettingsActivity extends AppCompatPreferenceActivity implements Sha
      * Fills summaries from the current user and consent state, and re-sends the stored consent on
      * every open of the screen.
      */
-    private void getAppCompatDelegate() {
-        Preference prefsDynamikLimit = findPreference("energy_");
+    private void fillSummaries() {
+        Preference prefsEnergyLimit = findPreference("energy_");
         Preference prefsLocalization = findPreference("localization");
         Preference prefsPersonalAds = findPreference("personal_ads");
 
-        prefsDynamikLimit.setSummary(String.valueOf(App.getCurrentUser().energyLimit));
+        prefsEnergyLimit.setSummary(String.valueOf(App.getCurrentUser().energyLimit));
         Boolean userConsent = GDPRHelper.getUserConsent();
 
         // An empty langCode leaves the localization summary as the XML default; any code other

@@ -132,14 +132,14 @@ public class EnergyFragment extends Fragment implements IOnBackPressed {
 
     private void applyTypeface() {
         // Loaded from assets on every view creation.
-        Typeface Rubro = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Bold.ttf");
-        energyTitle.setTypeface(Rubro);
-        buySpincoin.setTypeface(Rubro);
-        buySpincoinSummary.setTypeface(Rubro);
-        viewVideo.setTypeface(Rubro);
-        viewVideoSummary.setTypeface(Rubro);
-        offerTask.setTypeface(Rubro);
-        offerTaskSummary.setTypeface(Rubro);
+        Typeface boldTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Bold.ttf");
+        energyTitle.setTypeface(boldTypeface);
+        buySpincoin.setTypeface(boldTypeface);
+        buySpincoinSummary.setTypeface(boldTypeface);
+        viewVideo.setTypeface(boldTypeface);
+        viewVideoSummary.setTypeface(boldTypeface);
+        offerTask.setTypeface(boldTypeface);
+        offerTaskSummary.setTypeface(boldTypeface);
     }
 
     /**

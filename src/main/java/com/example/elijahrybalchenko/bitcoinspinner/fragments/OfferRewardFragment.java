@@ -73,8 +73,8 @@ public class OfferRewardFragment extends Fragment implements IOnBackPressed {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Half the screen size in pixels, giving the confetti origin at the centre, e.g. 1080x1920
         // gives 540, 960.
-        int screenWidth = (int) (displayMetrics.widthPixels / 2.0f);
-        int screenHeight = (int) (displayMetrics.heightPixels / 2.0f);
+        int centerX = (int) (displayMetrics.widthPixels / 2.0f);
+        int centerY = (int) (displayMetrics.heightPixels / 2.0f);
 
         // Konfetti
         viewKonfetti.build()
@@ -88,17 +88,17 @@ public class OfferRewardFragment extends Fragment implements IOnBackPressed {
                 .setTimeToLive(1000L)
                 .addShapes(Shape.RECT, Shape.CIRCLE)
                 .addSizes(new Size(12, 5f))
-                .setPosition(screenWidth, screenHeight)
+                .setPosition(centerX, centerY)
                 .streamFor(100, 2000L);
 
         return view;
     }
 
     private void setupTexts() {
-        Typeface Rubro = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Bold.ttf");
-        tvCongrat.setTypeface(Rubro);
+        Typeface boldTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Bold.ttf");
+        tvCongrat.setTypeface(boldTypeface);
         tvCongrat.setText(getResources().getString(R.string.offers_reward));
-        btnOk.setTypeface(Rubro);
+        btnOk.setTypeface(boldTypeface);
     }
 
     private void setClickListeners() {

@@ -86,14 +86,14 @@ public class ShopFragmnet extends Fragment implements View.OnClickListener, IOnB
     }
 
     public void setText(View view){
-        Typeface regTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Bold.ttf");
-        textHeader.setTypeface(regTypeface);
+        Typeface boldTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Bold.ttf");
+        textHeader.setTypeface(boldTypeface);
 
-        energyBtn25.setTypeface(regTypeface);
-        energyBtn50.setTypeface(regTypeface);
-        energyBtn100.setTypeface(regTypeface);
-        boostBtn25.setTypeface(regTypeface);
-        boostBtn50.setTypeface(regTypeface);
+        energyBtn25.setTypeface(boldTypeface);
+        energyBtn50.setTypeface(boldTypeface);
+        energyBtn100.setTypeface(boldTypeface);
+        boostBtn25.setTypeface(boldTypeface);
+        boostBtn50.setTypeface(boldTypeface);
 
         // These prices have to match the balance checks in onClick, e.g. 25 energy costs 2000 in
         // both places.
@@ -106,27 +106,27 @@ public class ShopFragmnet extends Fragment implements View.OnClickListener, IOnB
         createBoostString(boost_25, 25, 20000);
     }
 
-    public void createEnergyString (TextView textView, int energy, int priceServ){
-        SpannableStringBuilder final_text = new SpannableStringBuilder();
+    public void createEnergyString (TextView textView, int energy, int price){
+        SpannableStringBuilder builder = new SpannableStringBuilder();
 
         // Order of appends sets the displayed order: amount, label, price, trailing text.
-        final_text.append(LocalHelper.colorText(R.color.colorGreen, String.valueOf(energy), 1.5f));
+        builder.append(LocalHelper.colorText(R.color.colorGreen, String.valueOf(energy), 1.5f));
 
-        final_text.append(LocalHelper.colorText(R.color.colorShopBlueText, " "+
+        builder.append(LocalHelper.colorText(R.color.colorShopBlueText, " "+
                 getResources().getString(R.string.energy_string_1)));
 
-        final_text.append(LocalHelper.colorText(R.color.colorShopOrangeText, " " + priceServ, 1.5f));
+        builder.append(LocalHelper.colorText(R.color.colorShopOrangeText, " " + price, 1.5f));
 
-        final_text.append(LocalHelper.colorText(R.color.colorShopBlueText, " " +
+        builder.append(LocalHelper.colorText(R.color.colorShopBlueText, " " +
                 getResources().getString(R.string.energy_string_2)));
 
-        textView.setText(final_text);
+        textView.setText(builder);
 
-        Typeface regTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Medium.ttf");
-        textView.setTypeface(regTypeface);
+        Typeface mediumTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Medium.ttf");
+        textView.setTypeface(mediumTypeface);
     }
 
-    public void createBoostString (TextView textView, int percents, int priceServ){
+    public void createBoostString (TextView textView, int percents, int price){
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
         builder.append(LocalHelper.colorText(R.color.colorShopBlueText, getResources().getString(R.string.boost_string_1)));
@@ -135,15 +135,15 @@ public class ShopFragmnet extends Fragment implements View.OnClickListener, IOnB
 
         builder.append(LocalHelper.colorText(R.color.colorShopBlueText, " "+  getResources().getString(R.string.boost_string_2)));
 
-        builder.append(LocalHelper.colorText(R.color.colorShopOrangeText, " " + priceServ, 1.5f));
+        builder.append(LocalHelper.colorText(R.color.colorShopOrangeText, " " + price, 1.5f));
 
         builder.append(LocalHelper.colorText(R.color.colorShopBlueText, " " +
                 getResources().getString(R.string.boost_string_3)));
 
         textView.setText(builder);
 
-        Typeface boldTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Medium.ttf");
-        textView.setTypeface(boldTypeface);
+        Typeface mediumTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Medium.ttf");
+        textView.setTypeface(mediumTypeface);
     }
 
     @Override

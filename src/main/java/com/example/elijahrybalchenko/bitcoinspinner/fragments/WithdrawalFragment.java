@@ -120,8 +120,8 @@ public class WithdrawalFragment extends Fragment implements IOnBackPressed {
                 getResources().getString(R.string.withdrawal_text_bottom_5)));
 
         textBottom.setText(builder);
-        Typeface boldTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Medium.ttf");
-        textBottom.setTypeface(boldTypeface);
+        Typeface mediumTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Medium.ttf");
+        textBottom.setTypeface(mediumTypeface);
     }
 
     public void setCenterText (){
@@ -130,8 +130,8 @@ public class WithdrawalFragment extends Fragment implements IOnBackPressed {
         builder.append(LocalHelper.colorText(R.color.colorTextOrange,
                 getResources().getString(R.string.withdrawal_text_center)));
         textCenter.setText(builder);
-        Typeface boldTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Medium.ttf");
-        textCenter.setTypeface(boldTypeface);
+        Typeface mediumTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Medium.ttf");
+        textCenter.setTypeface(mediumTypeface);
     }
 
     public void setTopText() {
@@ -140,8 +140,8 @@ public class WithdrawalFragment extends Fragment implements IOnBackPressed {
         builder.append(LocalHelper.colorText(R.color.colorTextGray, getResources().
                 getString(R.string.withdrawal_text_top)));
         textTop.setText(builder);
-        Typeface boldTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Medium.ttf");
-        textTop.setTypeface(boldTypeface);
+        Typeface mediumTypeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/Rubik-Medium.ttf");
+        textTop.setTypeface(mediumTypeface);
     }
 
     @Override

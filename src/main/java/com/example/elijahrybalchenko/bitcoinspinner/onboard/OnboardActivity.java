@@ -86,13 +86,13 @@ public class OnboardActivity extends FragmentActivity implements View.OnClickLis
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                dot.setX((i + v) * (dotsWidth - dotsHeight) / 3);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                dot.setX((position + positionOffset) * (dotsWidth - dotsHeight) / 3);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 3) {
+            public void onPageSelected(int position) {
+                if (position == 3) {
                     onboardEndBtn.setVisibility(View.INVISIBLE);
                     onboardEndBtn.setEnabled(false);
 
@@ -101,7 +101,7 @@ public class OnboardActivity extends FragmentActivity implements View.OnClickLis
                     onboardEndBtn.setEnabled(true);
 
                 }
-                if (i > 0) {
+                if (position > 0) {
                     onboardBackBtn.setVisibility(View.VISIBLE);
                     onboardBackBtn.setEnabled(true);
 
@@ -110,7 +110,7 @@ public class OnboardActivity extends FragmentActivity implements View.OnClickLis
                     onboardBackBtn.setEnabled(false);
 
                 }
-                if (i == 3) {
+                if (position == 3) {
                     startBtn.setVisibility(View.VISIBLE);
                     startBtn.setEnabled(true);
 
@@ -120,14 +120,14 @@ public class OnboardActivity extends FragmentActivity implements View.OnClickLis
 
                 }
                 if (!App.getCurrentUser().signIn) {
-                    if (i == 1) {
+                    if (position == 1) {
                         pager.setPagingEnabled(false);
                     }
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -12,8 +12,8 @@ public class OnboardPageAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-            return OnboardFragment.newInstance(i);
+    public Fragment getItem(int position) {
+            return OnboardFragment.newInstance(position);
     }
 
     @Override

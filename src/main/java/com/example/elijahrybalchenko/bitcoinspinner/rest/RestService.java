@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 public interface RestService {
 
     @POST("/api/crane/GetBalance")
-    Call<BalanceResponse> getBalance(@Body PullBalanceBody get_balance);
+    Call<BalanceResponse> getBalance(@Body PullBalanceBody pullBalanceBody);
 
     @POST("/api/crane/SetBalance")
     Call<Void> setBalance(@Body PushBalanceBody pushBalanceBody);

@@ -51,10 +51,10 @@ public class AwsLogger {
 
     /**
      * Unlike the other print methods this builds the string even with logging off, and
-     * dereferences m without a null check.
+     * dereferences model without a null check.
      */
-    public static String print(IpModelSingleton m) {
-        String result = "IP: " + m.country + ", " + m.countryCode;
+    public static String print(IpModelSingleton model) {
+        String result = "IP: " + model.country + ", " + model.countryCode;
         logd(result);
         return result;
     }
@@ -126,22 +126,22 @@ public class AwsLogger {
     /**
      * Prints each ad network's percentage from the rule; a null rule prints "adRule null" instead.
      */
-    public static String printAdRules(AdRule s) {
+    public static String printAdRules(AdRule adRule) {
         if (!AwsApp.getLibConfigs().isShowLogs()) return null;
         StringBuilder sb = new StringBuilder();
-        if (s == null) {
+        if (adRule == null) {
             sb.append("adRule null ");
             sb.append("\n");
         } else {
             sb.append("adRule list :: ");
             sb.append("\n");
-            sb.append("Admob").append(": ").append(s.getPercent_admob()).append("\n");
-            sb.append("Facebook").append(": ").append(s.getPercent_fb()).append("\n");
-            sb.append("Adcolony").append(": ").append(s.getPercent_adcolony()).append("\n");
-            sb.append("Applovin").append(": ").append(s.getPercent_applovin()).append("\n");
-            sb.append("Startapp").append(": ").append(s.getPercent_startapp()).append("\n");
-            sb.append("Chrome").append(": ").append(s.getPercent_chromeoffers()).append("\n");
-            sb.append("Leadbolt").append(": ").append(s.getPercent_leadbolt()).append("\n");
+            sb.append("Admob").append(": ").append(adRule.getPercent_admob()).append("\n");
+            sb.append("Facebook").append(": ").append(adRule.getPercent_fb()).append("\n");
+            sb.append("Adcolony").append(": ").append(adRule.getPercent_adcolony()).append("\n");
+            sb.append("Applovin").append(": ").append(adRule.getPercent_applovin()).append("\n");
+            sb.append("Startapp").append(": ").append(adRule.getPercent_startapp()).append("\n");
+            sb.append("Chrome").append(": ").append(adRule.getPercent_chromeoffers()).append("\n");
+            sb.append("Leadbolt").append(": ").append(adRule.getPercent_leadbolt()).append("\n");
         }
 
         sb.append("\n");
@@ -156,18 +156,18 @@ public class AwsLogger {
      * A null config, a null webviewoffer list and an empty list all collapse into the same "offers
      * null" text.
      */
-    public static String print(WebViewOfferConfig s) {
+    public static String print(WebViewOfferConfig config) {
 
         if (!AwsApp.getLibConfigs().isShowLogs()) return null;
 
         StringBuilder sb = new StringBuilder();
-        if (s == null || s.webviewoffer == null || s.webviewoffer.size() == 0) {
+        if (config == null || config.webviewoffer == null || config.webviewoffer.size() == 0) {
             sb.append("offers null ");
             sb.append("\n");
         } else {
             sb.append("ChromeOffers list :: ");
             sb.append("\n");
-            for (WebViewOffer offer : s.webviewoffer) {
+            for (WebViewOffer offer : config.webviewoffer) {
                 sb.append("url: ").append(offer.url).append("\n");
                 sb.append(offer.times).append("\n");
                 sb.append("\n");
@@ -183,20 +183,20 @@ public class AwsLogger {
 
 
     /**
-     * Dereferences s without a null check once logging is on. The ad rules are logged as a
+     * Dereferences config without a null check once logging is on. The ad rules are logged as a
      * separate entry before this summary.
      */
-    public static String print(ServerConfig s) {
+    public static String print(ServerConfig config) {
         if (!AwsApp.getLibConfigs().isShowLogs()) return null;
 
-        boolean isShowInterstitialAds = s.isShowInterstitialAds();
-        long sheduleAdTimeHaveInternet = s.getSheduleAdTimeHaveInternet();
-        long sheduleAdTimeNoInternet = s.sheduleAdTimeNoInternet;
-        long noInAppAdTime = s.getNoInAppAdTime();
-        long updateConfigTime = s.updateConfigTime;
-        int sessionAmountForRate = s.getSessionAmountForRate();
-        int daysPastForRate = s.getDaysPastForRate();
-        printAdRules(s.adRules);
+        boolean isShowInterstitialAds = config.isShowInterstitialAds();
+        long sheduleAdTimeHaveInternet = config.getSheduleAdTimeHaveInternet();
+        long sheduleAdTimeNoInternet = config.sheduleAdTimeNoInternet;
+        long noInAppAdTime = config.getNoInAppAdTime();
+        long updateConfigTime = config.updateConfigTime;
+        int sessionAmountForRate = config.getSessionAmountForRate();
+        int daysPastForRate = config.getDaysPastForRate();
+        printAdRules(config.adRules);
 
         String result = "Show interstitial ads: " + isShowInterstitialAds + "\n" +
                 "sheduleAdTimeHaveInternet: " + sheduleAdTimeHaveInternet + "\n" +
@@ -205,19 +205,19 @@ public class AwsLogger {
                 "updateConfigTime " + updateConfigTime + "\n" +
                 "session for rate: " + sessionAmountForRate + "\n" +
                 "days for rate: " + daysPastForRate + "\n" +
-                "fb_ad_space " + s.fb_ad_space + "\n" +
-                "admobId " + s.admobId + "\n" +
-                "admobBanner " + s.admobBanner + "\n" +
-                "admobInterstitial " + s.admobInterstitial + "\n" +
-                "startappId " + s.startappId + "\n" +
-                "adcolonyId " + s.adcolonyId + "\n" +
-                "adcolonyZone " + s.adcolonyZone + "\n" +
-                "leadbolt " + s.leadbolt + "\n" +
-                "flurryKey " + s.flurryKey + "\n" +
-                "flurryCustomEvents " + s.flurryCustomEvents + "\n" +
-                "appName " + s.appName + "\n" +
-                "googlePublisherId " + s.googlePublisherId + "\n" +
-                "privacyPolicyUrl " + s.privacyPolicyUrl + "\n" +
+                "fb_ad_space " + config.fb_ad_space + "\n" +
+                "admobId " + config.admobId + "\n" +
+                "admobBanner " + config.admobBanner + "\n" +
+                "admobInterstitial " + config.admobInterstitial + "\n" +
+                "startappId " + config.startappId + "\n" +
+                "adcolonyId " + config.adcolonyId + "\n" +
+                "adcolonyZone " + config.adcolonyZone + "\n" +
+                "leadbolt " + config.leadbolt + "\n" +
+                "flurryKey " + config.flurryKey + "\n" +
+                "flurryCustomEvents " + config.flurryCustomEvents + "\n" +
+                "appName " + config.appName + "\n" +
+                "googlePublisherId " + config.googlePublisherId + "\n" +
+                "privacyPolicyUrl " + config.privacyPolicyUrl + "\n" +
                 "\n\n\n";
 
         AwsLogger.logd(result);

@@ -21,22 +21,22 @@ import java.util.concurrent.TimeUnit;
  */
 public final class zzf extends AsyncTaskLoader implements
     SignInConnectionListener {
-  private Set<GoogleApiClient> b;
-  private Semaphore a = new Semaphore(0);
+  private Set<GoogleApiClient> clients;
+  private Semaphore semaphore = new Semaphore(0);
 
   public zzf(Context context, Set<GoogleApiClient> clients) {
     super(context);
-    this.b = clients;
+    this.clients = clients;
   }
 
   /**
    * Each client whose maybeSignIn returns true counts one permit; onComplete releases one per
    * finished client, so with no attempts the wait returns at once.
    */
-  private final Void a() {
+  private final Void signInAll() {
     int size = 0;
 
-    for (GoogleApiClient client : b) {
+    for (GoogleApiClient client : clients) {
       boolean attemptedToConnect = client.maybeSignIn(this);
       if (attemptedToConnect) {
         size++;
@@ -46,7 +46,7 @@ public final class zzf extends AsyncTaskLoader implements
     try {
       // The result of tryAcquire is ignored, so a timeout after 5 seconds still ends the load
       // normally with null.
-      a.tryAcquire(size, 5 /* timeout */, TimeUnit.SECONDS);
+      semaphore.tryAcquire(size, 5 /* timeout */, TimeUnit.SECONDS);
     } catch (InterruptedException exception) {
         Log.i("GACSignInLoader", "Unexpected InterruptedException", exception);
         // Restores the interrupt flag that catching InterruptedException cleared, so callers up
@@ -59,19 +59,19 @@ public final class zzf extends AsyncTaskLoader implements
 
   @Override
   public final Object loadInBackground() {
-    return a();
+    return signInAll();
   }
 
   @Override
   public final void onComplete() {
-    a.release();
+    semaphore.release();
   }
 
   @Override
   protected final void onStartLoading() {
     // Permits left over from an earlier load are cleared so they cannot satisfy the next wait
     // early.
-    a.drainPermits();
+    semaphore.drainPermits();
     forceLoad();
   }
 }
