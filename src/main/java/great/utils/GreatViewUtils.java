@@ -69,9 +69,9 @@ public class GreatViewUtils {
         paint.setTextAlign(Paint.Align.LEFT);
         // ascent() is negative, so its negation is the distance from the top of the bitmap to the
         // text baseline.
-        float baseline = -paint.ascent(); // ascent() is negative
+        float baseline = -paint.ascent();
         // Adding 0.5 before the int cast rounds to the nearest pixel, e.g. 41.6 becomes 42.
-        int width = (int) (paint.measureText(text) + 0.5f); // round
+        int width = (int) (paint.measureText(text) + 0.5f);
         int height = (int) (baseline + paint.descent() + 0.5f);
         // An empty string measures 0 wide; createBitmap rejects a width of 0, so it gets 1.
         width = Math.max(width, 1);
