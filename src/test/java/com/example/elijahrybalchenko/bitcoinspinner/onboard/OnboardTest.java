@@ -53,6 +53,16 @@ public class OnboardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A signed-in user goes to the referral page (page 3) and types the code. */
+    private void enterReferralCode(String code) {
+        App.getCurrentUser().signIn = true;
+        App.updateCurrentUser();
+        start();
+        click(onboard.onboardEndBtn);
+        click(onboard.onboardEndBtn);
+        ((EditText) onboard.findViewById(R.id.etReferer)).setText(code);
+    }
+
     private static GoogleSignInAccount account() {
         return GoogleSignInAccount.create("id-42", null, "alice@example.com", "Alice",
                 Uri.parse("https://photos.example.com/alice.jpg"),
@@ -90,12 +100,7 @@ public class OnboardTest {
 
     @Test
     public void referralCodeOfFiveCharsGivesFiveHundredOnce() {
-        App.getCurrentUser().signIn = true;
-        App.updateCurrentUser();
-        start();
-        click(onboard.onboardEndBtn);
-        click(onboard.onboardEndBtn);
-        ((EditText) onboard.findViewById(R.id.etReferer)).setText("AB12C");
+        enterReferralCode("AB12C");
         controller.pause().resume();
         assertEquals(500, App.getCurrentUser().balance);
         assertTrue(App.getCurrentUser().reffer);
@@ -105,12 +110,7 @@ public class OnboardTest {
 
     @Test
     public void referralCodeOfFourCharsGivesNothing() {
-        App.getCurrentUser().signIn = true;
-        App.updateCurrentUser();
-        start();
-        click(onboard.onboardEndBtn);
-        click(onboard.onboardEndBtn);
-        ((EditText) onboard.findViewById(R.id.etReferer)).setText("AB12");
+        enterReferralCode("AB12");
         controller.pause();
         assertEquals(0, App.getCurrentUser().balance);
         assertFalse(App.getCurrentUser().reffer);
